@@ -1,0 +1,5 @@
+/* Stand-in for the Appnext SDK (not served; see README): it never has an ad. */
+package com.appnext.banners;
+
+public class BannerAdRequest {
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Audience Network SDK (its ad engine never loads here; see README): it never has an ad. */
+package com.facebook.ads;
+
+public class AdError {
+
+    /** A request that found no ad. */
+    static final AdError NO_FILL = new AdError();
+}

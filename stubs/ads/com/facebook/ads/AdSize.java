@@ -1,0 +1,6 @@
+/* Stand-in for the Audience Network SDK (its ad engine never loads here; see README): it never has an ad. */
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_320_50 = new AdSize();
+}
