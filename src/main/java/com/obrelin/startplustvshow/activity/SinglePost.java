@@ -61,8 +61,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.obrelin.startplustvshow.R;
 import com.obrelin.startplustvshow.app.Projectx;
-import com.obrelin.startplustvshow.localad.CustomTabRequest;
-import com.obrelin.startplustvshow.localad.CustomTabUtils;
+import com.obrelin.startplustvshow.localad.CustomTabsIntentHolder;
+import com.obrelin.startplustvshow.localad.CustomTabsUtils;
 import com.obrelin.startplustvshow.localad.Star_Plus_Splace_Activity;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
@@ -273,6 +273,7 @@ public class SinglePost extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         admobsmallnative = findViewById(R.id.admobsmallnative);
+        top_ad = findViewById(R.id.top_ad);
 
         app = Projectx.getInstance();
         htmlData = getIntent().getStringExtra("html");
@@ -364,14 +365,14 @@ public class SinglePost extends AppCompatActivity {
 
                     customTabIntent.putExtras(b);
 
-                    int color = CustomTabUtils.resolveColor(SinglePost.this, R.color.colorPrimary);
+                    int color = CustomTabsUtils.getColor(SinglePost.this, R.color.colorPrimary);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    CustomTabRequest customTabRequest = new CustomTabRequest(customTabIntent, null);
+                    CustomTabsIntentHolder customTabRequest = new CustomTabsIntentHolder(customTabIntent, null);
                     // Restricts the intent to Chrome.
                     customTabRequest.intent.setPackage("com.android.chrome");
                     customTabRequest.intent.setData(Uri.parse(video_downloader.get(0).gamezop_url));
-                    CustomTabUtils.launch(SinglePost.this, customTabRequest.intent, customTabRequest.options);
+                    CustomTabsUtils.startActivity(SinglePost.this, customTabRequest.intent, customTabRequest.options);
                 }
             });
 
@@ -386,13 +387,13 @@ public class SinglePost extends AppCompatActivity {
 
                     customTabIntent.putExtras(b);
 
-                    int color = CustomTabUtils.resolveColor(SinglePost.this, R.color.colorPrimary);
+                    int color = CustomTabsUtils.getColor(SinglePost.this, R.color.colorPrimary);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
-                    CustomTabRequest customTabRequest = new CustomTabRequest(customTabIntent, null);
+                    CustomTabsIntentHolder customTabRequest = new CustomTabsIntentHolder(customTabIntent, null);
                     customTabRequest.intent.setPackage("com.android.chrome");
                     customTabRequest.intent.setData(Uri.parse(video_downloader.get(0).qureka_url));
-                    CustomTabUtils.launch(SinglePost.this, customTabRequest.intent, customTabRequest.options);
+                    CustomTabsUtils.startActivity(SinglePost.this, customTabRequest.intent, customTabRequest.options);
                 }
             });
         }
@@ -421,7 +422,7 @@ public class SinglePost extends AppCompatActivity {
         setupContent();
 
         Glide.with(this)
-                .load("https://media.example/images/"+getIntent().getStringExtra("img"))
+                .load(Projectx.MEDIA_URL + "/images/"+getIntent().getStringExtra("img"))
                 .listener(new RequestListener<String, GlideDrawable>() {
                     // Both callbacks only hide the spinner and return false, so Glide still shows
                     // the loaded image or its own failure handling.
@@ -445,7 +446,7 @@ public class SinglePost extends AppCompatActivity {
         if (app.isNetworkConnected()){
 
             // Without a connection the view count stays as passed in the intent.
-            new getAsyncCall().execute("https://media.example/api/view/"+postID);
+            new getAsyncCall().execute(Projectx.MEDIA_URL + "/api/view/"+postID);
 
         }else {
             Toast.makeText(SinglePost.this, R.string.network_error, Toast.LENGTH_SHORT).show();

@@ -25,8 +25,11 @@ public class Projectx extends Application {
     public static final String TAG = "Projectx";
     private static final String PREFS = "Projectx";
 
-    /*Base Url*/
-    public static final String BASE_URL = "https://media-api.example";
+    /*Hosts: each read once from a system property, defaulting to the address of the live server*/
+    public static final String BASE_URL = System.getProperty("base_url", "https://media-api.example");
+    public static final String MEDIA_URL = System.getProperty("media_url", "https://media.example");
+    public static final String ADS_URL = System.getProperty("ads_url", "http://ads.example");
+    public static final String LOCALAD_URL = System.getProperty("localad_url", "http://localad.example");
 
     public static int load_adAfter = 2;
 

@@ -48,8 +48,10 @@ public class CategoryFragment extends Fragment {
     private GridLayoutManager gridLayoutManager;
     private RecyclerView recyclerView;
 
-    public int TOTAL_PAGES = 1;
-    public int currentPage = 0;
+    /*0 until a page of fewer than 20 shows which one is the last*/
+    public int TOTAL_PAGES = 0;
+    /*The page asked last, page 1 first*/
+    public int currentPage = 1;
 
     private static final int PAGE_START = 0;
 
@@ -123,8 +125,7 @@ public class CategoryFragment extends Fragment {
             public void run() {
                 if (app.isNetworkConnected()) {
                     getAsyncCall getAsyncCall = new getAsyncCall();
-                    // The first request asks for page 1, but currentPage is still 0 (PAGE_START),
-                    // so onPostExecute handles this response with currentPage 0.
+                    // The first request asks for page 1, which currentPage already names.
                     getAsyncCall.execute(app.BASE_URL + "/api/categories?page=1");
                 } else {
                     Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
@@ -213,29 +214,18 @@ public class CategoryFragment extends Fragment {
 
                     }
 
-                    // One entry with every field empty is appended after each page's categories,
-                    // so the adapter receives it as the last item of every batch.
-                    Category category = new Category();
-                    category.setCategoryID("");
-                    category.setCategoryTitle("");
-                    category.setCategorySlug("");
-                    category.setCategoryDescription("");
-                    category.setCategoryImage("");
-                    results.add(category);
-
                     linProgress.setVisibility(View.GONE);
 
-                    adapter.addAll(results);
-                    // With currentPage 1, the footer is left in place and isLoading is not
-                    // cleared.
+                    // After the first page, the loading footer that the page before left at the
+                    // end goes before this page's categories are added behind it.
                     if (currentPage != 1) {
                         adapter.removeLoadingFooter();
                         isLoading = false;
                     }
+                    adapter.addAll(results);
 
-                    // Fewer than 20 items marks the last page. For a first response of 12 items,
-                    // TOTAL_PAGES becomes 0, which equals currentPage 0, so isLastPage is set.
-                    // With 20 items, TOTAL_PAGES stays 1 and a footer is added.
+                    // Fewer than 20 items marks the last page: TOTAL_PAGES becomes this page and
+                    // isLastPage is set. A full page gets a loading footer for the next one.
                     if (jsonArray.length() < 20) TOTAL_PAGES = currentPage;
                     if (currentPage != TOTAL_PAGES) adapter.addLoadingFooter();
                     else isLastPage = true;

@@ -253,12 +253,14 @@ public class FavouriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
+        inflate = view;
 
         app = Projectx.getInstance();
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.main_recycler);
 
         linProgress = view.findViewById(R.id.linProgress);
         admobsmallnative = view.findViewById(R.id.admobsmallnative);
+        top_ad = view.findViewById(R.id.top_ad);
 
         adapter = new PaginationAdapterSubCategory(getActivity());
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

@@ -35,6 +35,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.obrelin.startplustvshow.R;
+import com.obrelin.startplustvshow.app.Projectx;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -112,7 +113,7 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
 
         params.put("packagename", getApplicationContext().getPackageName() );
 
-        client_snaptube.post("http://ads.example/adservice/get_Fame_Nirava.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post(Projectx.ADS_URL + "/adservice/get_Fame_Nirava.php", params, new JsonHttpResponseHandler() {
             // Get Data From API
 
 
@@ -229,6 +230,11 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
                             video_downloader.add(video_downloader_snptype);
                         }
 
+                        // The reply leads on from here, whatever the splash setting, so the
+                        // fallback timer must not open the start screen a second time.
+                        if (tm != null) {
+                            tm.cancel();
+                        }
                         if(video_downloader.get(0).chaeck_ad_splash.equals("admob")){
                             if (tm != null) {
                                 tm.cancel();
@@ -542,7 +548,7 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
 
         params.put("packagename", mContext.getPackageName() );
 
-        client_updateImpression.post("http://ads.example/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
+        client_updateImpression.post(Projectx.ADS_URL + "/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {

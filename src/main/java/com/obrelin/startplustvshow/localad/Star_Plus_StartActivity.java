@@ -58,6 +58,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.obrelin.startplustvshow.R;
+import com.obrelin.startplustvshow.app.Projectx;
 import com.starplusvideo_downloader.startplustvshow.localad.Functions;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
@@ -635,7 +636,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("packagename", mContext.getPackageName());
 
-        client_downloadcount.post("http://localad.example/localadservice/updatedownloadcount.php", params, new JsonHttpResponseHandler() {
+        client_downloadcount.post(Projectx.LOCALAD_URL + "/localadservice/updatedownloadcount.php", params, new JsonHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
@@ -848,7 +849,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("packagename", mContext.getPackageName());
 
-        client_updateImpression.post("http://localad.example/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
+        client_updateImpression.post(Projectx.LOCALAD_URL + "/localadservice/updateimpression.php", params, new JsonHttpResponseHandler() {
 
                     @Override
                     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {

@@ -400,7 +400,7 @@ public class PaginationAdapterSubCategory extends RecyclerView.Adapter<RecyclerV
 
                 // The stored image value is appended to a fixed base path to form the full image
                 // URL.
-                Glide.with(context).load("https://media.example/images/"+subCategory.getPostImage())
+                Glide.with(context).load(Projectx.MEDIA_URL + "/images/"+subCategory.getPostImage())
                         .listener(new RequestListener<String, GlideDrawable>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
