@@ -210,9 +210,16 @@ public class Host {
         }
     }
 
+    /** The app's open activities, the one in front last. */
+    public static List<Activity> open() {
+        List<Activity> open = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : stack) open.add(controller.get());
+        return open;
+    }
+
     /** Scrolls the screen's list to its end, as a user's swipe does. */
     public static void scrollToEnd() {
-        RecyclerView list = find(top().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = top().findViewById(R.id.main_recycler);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
