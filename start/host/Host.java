@@ -245,7 +245,7 @@ public class Host {
         }
     }
 
-    public static <V> V find(View view, Class<V> type) {
+    private static <V> V find(View view, Class<V> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

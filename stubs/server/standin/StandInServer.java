@@ -60,14 +60,6 @@ public class StandInServer {
         return installs.getOrDefault(packageName, 0);
     }
 
-    public synchronized int impressions(String packageName) {
-        return impressions.getOrDefault(packageName, 0);
-    }
-
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
