@@ -96,8 +96,10 @@ public class StandInServer {
     private String configReply(String packageName) throws JSONException {
         JSONObject config = packageName == null ? null : configs().optJSONObject(packageName);
         if (config == null) return new JSONObject().put("success", 0).toString();
-        JSONObject entry = new JSONObject(config.toString().replace("{server}", url()));
-        return new JSONObject().put("success", 1).put("data", new JSONArray().put(entry)).toString();
+        // A package stored with no settings has no entry.
+        JSONArray entries = new JSONArray();
+        if (config.length() > 0) entries.put(new JSONObject(config.toString().replace("{server}", url())));
+        return new JSONObject().put("success", 1).put("data", entries).toString();
     }
 
     private synchronized String count(Map<String, Integer> counts, String packageName) throws JSONException {

@@ -1,10 +1,14 @@
 package com.obrelin.startplustvshow;
 
+import android.os.Build;
+
 import com.obrelin.startplustvshow.localad.Star_Plus_Model;
 import com.obrelin.startplustvshow.localad.Star_Plus_Splace_Activity;
 import com.obrelin.startplustvshow.localad.Star_Plus_StartActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import host.Host;
 
@@ -36,7 +40,7 @@ public class LaunchTest extends AppRun {
     }
 
     @Test
-    public void anUnknownPackageStillReachesTheStartScreenByTheTimer() {
+    public void anUnknownPackageOrOneWithoutEntriesStillReachesTheStartScreenByTheTimer() throws Exception {
         server.configs().remove(PACKAGE);
         Star_Plus_StartActivity start = launchToStart();
 
@@ -44,6 +48,24 @@ public class LaunchTest extends AppRun {
         assertTrue("the layout's own links", shown(start.findViewById(R.id.gameZope)));
         Host.settle(500);
         assertEquals(1, Host.open().size());
+
+        server.configs().put(PACKAGE, new JSONObject());
+        launchToStart();
+        assertTrue(Star_Plus_Splace_Activity.video_downloader.isEmpty());
+    }
+
+    @Test
+    public void onAndroid5TheSplashMovesOnWithoutAskingForStorage() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        try {
+            Host.launch();
+            Host.allowPermissions = false;
+            Host.waitFor(() -> !Star_Plus_Splace_Activity.video_downloader.isEmpty());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        waitForTop(Star_Plus_StartActivity.class);
     }
 
     @Test

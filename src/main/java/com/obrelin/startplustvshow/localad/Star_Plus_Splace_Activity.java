@@ -97,6 +97,10 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
                                         } else {
                                             requestPermission(); // Code for permission
                                         }
+                                    } else {
+                                        // Before runtime permissions, storage is granted at install.
+                                        getdata_Snaptube();
+                                        starttimer();
                                     }
 
                                 } catch (Exception e) {
@@ -126,9 +130,12 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
                     JSONObject js = new JSONObject(String.valueOf(response));
 
                     success = js.getInt("success");
-                    if (success == 1) {
+                    // A reply without entries leaves the start screen to the timer.
+                    if (success == 1 && js.getJSONArray("data").length() > 0) {
 
                         JSONArray videoDownloader = js.getJSONArray("data");
+                        // This reply's configuration replaces the one of an earlier launch.
+                        video_downloader.clear();
                         for (int i = 0; i < videoDownloader.length(); i++) {
                             JSONObject jsonObject = videoDownloader.getJSONObject(i);
                             Log.i("ARRAY : ", "" + jsonObject);
