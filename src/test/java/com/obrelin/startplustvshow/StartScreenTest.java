@@ -3,6 +3,7 @@ package com.obrelin.startplustvshow;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -14,11 +15,14 @@ import com.obrelin.startplustvshow.localad.Star_Plus_StartActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import host.Host;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartScreenTest extends AppRun {
 
@@ -49,6 +53,11 @@ public class StartScreenTest extends AppRun {
         second.findViewById(R.id.qureka_image).performClick();
         Intent quiz = Host.waitFor(() -> Host.outside.isEmpty() ? null : Host.outside.get(0));
         assertEquals(Uri.parse("https://quiz.example/play"), quiz.getData());
+
+        Host.top().finish();
+        Host.waitFor(() -> Host.top() == null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("nothing left to run for the closed screen", Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

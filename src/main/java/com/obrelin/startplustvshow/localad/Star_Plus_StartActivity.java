@@ -609,6 +609,8 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
         super.onDestroy();
         // Pairs with the registerReceiver call in onCreate.
         unregisterReceiver(firstReceiver);
+        // The quiz popup stops repeating with this screen.
+        mHandler.removeCallbacks(runnable);
     }
 
     @Override
