@@ -3,6 +3,7 @@ package com.obrelin.startplustvshow;
 import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -139,8 +140,16 @@ public abstract class AppRun {
         return view.getVisibility() == View.VISIBLE;
     }
 
-    static void networkOff() {
+    /** Turns the network off, and returns the network that was on. */
+    static NetworkInfo networkOff() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        return network;
+    }
+
+    static void networkOn(NetworkInfo network) {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
     }
 }

@@ -1,9 +1,12 @@
 package com.obrelin.startplustvshow;
 
+import android.net.NetworkInfo;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrelin.startplustvshow.activity.SearchCategoryList;
+import com.obrelin.startplustvshow.activity.Star_Plus_MainActivity;
 import com.obrelin.startplustvshow.app.Projectx;
 
 import com.obrelin.startplustvshow.fragment.CategoryFragment;
@@ -17,6 +20,7 @@ import java.util.List;
 import host.Host;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class CategoryTest extends AppRun {
 
@@ -40,11 +44,34 @@ public class CategoryTest extends AppRun {
     }
 
     @Test
-    public void withoutANetworkTheGridSaysSo() {
+    public void withoutANetworkTheGridSaysSoEvenWhenLeftAtOnce() {
         launchToStart();
         networkOff();
-        toMainFromStart();
+        Star_Plus_MainActivity main = toMainFromStart();
         Host.waitFor(() -> "No network connection".equals(ShadowToast.getTextOfLatestToast()));
+
+        Host.tap("category");
+        Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView() != null);
+        Host.tap("latest");
+        Host.settle(1500);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LatestFragment);
+    }
+
+    @Test
+    public void aPageScrolledToOfflineLoadsOnTheNextScrollOnline() throws Exception {
+        toMain();
+        RecyclerView grid = list(CategoryFragment.class, 21);
+        NetworkInfo network = networkOff();
+        Host.scrollToEnd();
+        Host.waitFor(() -> "No network connection".equals(ShadowToast.getTextOfLatestToast()));
+        Host.settle(200);
+
+        networkOn(network);
+        grid.scrollToPosition(0);
+        Host.settle(200);
+        Host.scrollToEnd();
+        Host.waitFor(() -> !rows(grid).contains("(loading)"));
+        assertEquals(dataTitles("categories"), rows(grid));
     }
 
     @Test

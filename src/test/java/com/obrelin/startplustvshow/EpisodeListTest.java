@@ -1,6 +1,7 @@
 package com.obrelin.startplustvshow;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.obrelin.startplustvshow.activity.SinglePost;
 import org.json.JSONObject;
 import com.obrelin.startplustvshow.fragment.LatestFragment;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +34,12 @@ public class EpisodeListTest extends AppRun {
         firstPage.add("(loading)");
         assertEquals(firstPage, rows(list));
 
+        NetworkInfo network = networkOff();
+        Host.scrollToEnd();
+        Host.waitFor(() -> "No network connection".equals(ShadowToast.getTextOfLatestToast()));
+        networkOn(network);
+        list.scrollToPosition(0);
+        Host.settle(200);
         Host.scrollToEnd();
         Host.waitFor(() -> !rows(list).contains("(loading)"));
         Host.settle(500);

@@ -92,13 +92,15 @@ public class CategoryFragment extends Fragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // When offline, only a toast is shown: isLoading stays true and
-                        // currentPage stays advanced.
+                        // When offline, a toast is shown and the page is left for the next
+                        // scroll. The application context outlives the fragment.
                         if (app.isNetworkConnected()) {
                             getAsyncCall getAsyncCall = new getAsyncCall();
                             getAsyncCall.execute(app.BASE_URL + "/api/categories?page=" + currentPage);
                         } else {
-                            Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(app, R.string.network_error, Toast.LENGTH_SHORT).show();
+                            isLoading = false;
+                            currentPage -= 1;
                         }
                     }
                 }, 1000);
@@ -128,7 +130,7 @@ public class CategoryFragment extends Fragment {
                     // The first request asks for page 1, which currentPage already names.
                     getAsyncCall.execute(app.BASE_URL + "/api/categories?page=1");
                 } else {
-                    Toast.makeText(getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(app, R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
             }
         }, 1000);
@@ -238,7 +240,7 @@ public class CategoryFragment extends Fragment {
 
                 }
             } else {
-                Toast.makeText(getActivity(), "Something went wrong!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(app, "Something went wrong!", Toast.LENGTH_SHORT).show();
 
             }
         }

@@ -69,8 +69,11 @@ public class LatestFragment extends Fragment {
         recyclerView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             public void loadMoreItems() {
-                isLoading = true;
-                currentPage += 1;
+                // Offline, loadPage only says so and the page is left for the next scroll.
+                if (app.isNetworkConnected()) {
+                    isLoading = true;
+                    currentPage += 1;
+                }
                 loadPage();
             }
 
