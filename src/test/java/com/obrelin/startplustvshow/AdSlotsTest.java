@@ -1,6 +1,11 @@
 package com.obrelin.startplustvshow;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.obrelin.startplustvshow.activity.SinglePost;
+import com.obrelin.startplustvshow.activity.Star_Plus_MainActivity;
+import com.obrelin.startplustvshow.fragment.FavouriteFragment;
 
 import org.junit.Test;
 
@@ -22,11 +27,19 @@ public class AdSlotsTest extends AppRun {
     }
 
     @Test
-    public void aStartAppNativeSlotOnThePostSaysItHasNoAd() throws Exception {
+    public void aStartAppNativeSlotOnThePostAndTheFavouritesSaysItHasNoAd() throws Exception {
         config("check_ad_native", "startapp");
         SinglePost post = openPost();
 
         Host.waitFor(() -> text(post, R.id.txtFreeApp).equals("Error while loading Native Ad"));
         assertTrue(shown(post.findViewById(R.id.top_ad)));
+
+        Host.tap("back");
+        Star_Plus_MainActivity main = waitForTop(Star_Plus_MainActivity.class);
+        Host.tap("favourite");
+        View favourites = Host.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FavouriteFragment
+                ? main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView() : null);
+        Host.waitFor(() -> ((TextView) favourites.findViewById(R.id.txtFreeApp)).getText().toString().equals("Error while loading Native Ad"));
+        assertTrue(shown(favourites.findViewById(R.id.top_ad)));
     }
 }

@@ -204,9 +204,10 @@ public class FavouriteFragment extends Fragment {
         adLoader.loadAd(new AdRequest.Builder().build());
 
     }
-    private StartAppAd startAppAd = new StartAppAd(getContext());
+    // Built before the fragment is attached, so with the application as their context.
+    private StartAppAd startAppAd = new StartAppAd(Projectx.getInstance());
 
-    private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(getContext());
+    private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(Projectx.getInstance());
 
     private NativeAdDetails nativeAd = null;
 
