@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -17,8 +18,10 @@ import com.obrelin.startplustvshow.fragment.FavouriteFragment;
 import com.obrelin.startplustvshow.fragment.LatestFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import host.Host;
@@ -92,17 +95,22 @@ public class PostTest extends AppRun {
         Host.settle(300);
         Host.tap("seekfont=7");
         Host.tap("palette=2");
-        Host.tap("paletteBg=1");
+        Host.tap("paletteBg=0");
         Host.tap("cbBold");
         Host.tap("cbItalic");
+        List<MediaPlayer> clicks = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> clicks.add(player));
         Host.tap("buttonOk");
         Host.settle(200);
 
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(22f, body.getTextSize(), 0.01f);
         assertEquals(0xFFB71C1C, body.getCurrentTextColor());
-        assertEquals(0xFFFFF8E1, ((ColorDrawable) post.findViewById(R.id.scrollView).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) post.findViewById(R.id.scrollView).getBackground()).getColor());
         assertEquals(Typeface.BOLD_ITALIC, body.getTypeface().getStyle());
+        Host.waitFor(() -> clicks.size() == 1 && shadowOf(clicks.get(0)).getState() == ShadowMediaPlayer.State.END);
+        Projectx.getInstance().setupDefaults();
+        assertEquals("white kept on the next start", Color.WHITE, Projectx.getInstance().getIntPreferences("bg_color"));
 
         Host.tap("action_settings");
         Host.tap("buttonReset");

@@ -649,9 +649,9 @@ public class SinglePost extends AppCompatActivity {
             textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
         textView.setTextColor(app.getIntPreferences("font_color"));
-        // A stored background of 0 selects the default drawable; any other value is used as an
-        // ARGB colour.
-        if (app.getIntPreferences("bg_color") == 0){
+        // A stored background of 0 or the default, android.R.color.transparent, selects the
+        // default drawable; any other value is used as an ARGB colour.
+        if (app.getIntPreferences("bg_color") == 0 || app.getIntPreferences("bg_color") == android.R.color.transparent){
             scrollView.setBackground(getResources().getDrawable(R.drawable.defaultbgimg));
         }else {
             scrollView.setBackgroundColor(app.getIntPreferences("bg_color"));
@@ -686,9 +686,9 @@ public class SinglePost extends AppCompatActivity {
          * */
         textColor.setTextSize(app.getIntPreferences("font_size"));
         textColor.setTextColor(app.getIntPreferences("font_color"));
-        // In the dialog preview, a stored -1 or the integer value of android.R.color.transparent
+        // In the dialog preview, a stored 0 or the integer value of android.R.color.transparent
         // selects the default drawable.
-        if (app.getIntPreferences("bg_color") == -1 || app.getIntPreferences("bg_color") == android.R.color.transparent){
+        if (app.getIntPreferences("bg_color") == 0 || app.getIntPreferences("bg_color") == android.R.color.transparent){
             lin.setBackground(getResources().getDrawable(R.drawable.defaultbgimg));
         }else {
             lin.setBackgroundColor(app.getIntPreferences("bg_color"));
@@ -723,6 +723,12 @@ public class SinglePost extends AppCompatActivity {
                 // The click sound plays only when sound has just been switched on.
                 if (app.getBoolsT("sound")){
                     MediaPlayer mp = MediaPlayer.create(SinglePost.this,R.raw.click_sound);
+                    mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mp.start();
                 }
             }

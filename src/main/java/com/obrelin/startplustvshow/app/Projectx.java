@@ -76,17 +76,18 @@ public class Projectx extends Application {
     public void setupDefaults() {
         System.out.println("Setup Called");
         // -1 is the default getIntPreferences returns for a missing key, so only unset keys are
-        // filled. A stored -1, which equals Color.WHITE, also reads as unset and gets replaced.
+        // filled. The two colours can be -1 (Color.WHITE) themselves, so for them the key is
+        // looked for.
         if (app.getIntPreferences("font_size") == -1) {
             // Throws NumberFormatException if the string resource is not a plain integer.
             app.storeIntPreferences("font_size", Integer.parseInt(getString(R.string.font_size)));
         }
 
-        if (app.getIntPreferences("font_color") == -1) {
+        if (!getSharedPreferences(PREFS, 0).contains("font_color")) {
             app.storeIntPreferences("font_color", Color.BLACK);
         }
 
-        if (app.getIntPreferences("bg_color") == -1) {
+        if (!getSharedPreferences(PREFS, 0).contains("bg_color")) {
             app.storeIntPreferences("bg_color", android.R.color.transparent);
         }
 
@@ -180,6 +181,12 @@ public class Projectx extends Application {
         }
         if (app.getBoolsT("sound")) {
             MediaPlayer mp = MediaPlayer.create(this, R.raw.click_sound);
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mp.start();
         }
     }
