@@ -62,7 +62,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.obrelin.startplustvshow.R;
 import com.obrelin.startplustvshow.app.Projectx;
 import com.obrelin.startplustvshow.localad.CustomTabsIntentHolder;
-import com.obrelin.startplustvshow.localad.CustomTabsUtils;
 import com.obrelin.startplustvshow.localad.Star_Plus_Splace_Activity;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
 import com.startapp.sdk.ads.nativead.NativeAdPreferences;
@@ -365,14 +364,14 @@ public class SinglePost extends AppCompatActivity {
 
                     customTabIntent.putExtras(b);
 
-                    int color = CustomTabsUtils.getColor(SinglePost.this, R.color.colorPrimary);
+                    int color = ContextCompat.getColor(SinglePost.this, R.color.colorPrimary);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     CustomTabsIntentHolder customTabRequest = new CustomTabsIntentHolder(customTabIntent, null);
                     // Restricts the intent to Chrome.
                     customTabRequest.intent.setPackage("com.android.chrome");
                     customTabRequest.intent.setData(Uri.parse(video_downloader.get(0).gamezop_url));
-                    CustomTabsUtils.startActivity(SinglePost.this, customTabRequest.intent, customTabRequest.options);
+                    ContextCompat.startActivity(SinglePost.this, customTabRequest.intent, customTabRequest.options);
                 }
             });
 
@@ -387,13 +386,13 @@ public class SinglePost extends AppCompatActivity {
 
                     customTabIntent.putExtras(b);
 
-                    int color = CustomTabsUtils.getColor(SinglePost.this, R.color.colorPrimary);
+                    int color = ContextCompat.getColor(SinglePost.this, R.color.colorPrimary);
                     customTabIntent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", color);
                     customTabIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                     CustomTabsIntentHolder customTabRequest = new CustomTabsIntentHolder(customTabIntent, null);
                     customTabRequest.intent.setPackage("com.android.chrome");
                     customTabRequest.intent.setData(Uri.parse(video_downloader.get(0).qureka_url));
-                    CustomTabsUtils.startActivity(SinglePost.this, customTabRequest.intent, customTabRequest.options);
+                    ContextCompat.startActivity(SinglePost.this, customTabRequest.intent, customTabRequest.options);
                 }
             });
         }

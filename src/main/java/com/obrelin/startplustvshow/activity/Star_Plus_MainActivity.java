@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuItemCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
@@ -38,7 +39,6 @@ import com.obrelin.startplustvshow.fragment.FavouriteFragment;
 import com.obrelin.startplustvshow.fragment.LatestFragment;
 import com.obrelin.startplustvshow.fragment.WebFragment;
 import com.obrelin.startplustvshow.localad.CustomTabsIntentHolder;
-import com.obrelin.startplustvshow.localad.CustomTabsUtils;
 import com.obrelin.startplustvshow.localad.Star_Plus_App_Thanku;
 import com.obrelin.startplustvshow.localad.Star_Plus_Splace_Activity;
 import com.startapp.sdk.ads.nativead.NativeAdDetails;
@@ -227,7 +227,7 @@ public class Star_Plus_MainActivity extends AppCompatActivity {
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
 
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsUtils.getColor(Star_Plus_MainActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Star_Plus_MainActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                 CustomTabsIntentHolder customTabsIntentHolder = new CustomTabsIntentHolder(intent, null);
@@ -235,7 +235,7 @@ public class Star_Plus_MainActivity extends AppCompatActivity {
                 // This pins the intent to the Chrome package, so no app chooser is shown.
                 customTabsIntentHolder.intent.setPackage("com.android.chrome");
                 customTabsIntentHolder.intent.setData(Uri.parse(Star_Plus_Splace_Activity.video_downloader.get(0).gamezop_url));
-                CustomTabsUtils.startActivity(Star_Plus_MainActivity.this, customTabsIntentHolder.intent, customTabsIntentHolder.options);
+                ContextCompat.startActivity(Star_Plus_MainActivity.this, customTabsIntentHolder.intent, customTabsIntentHolder.options);
 
             }
         });
@@ -251,14 +251,14 @@ public class Star_Plus_MainActivity extends AppCompatActivity {
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
 
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsUtils.getColor(Star_Plus_MainActivity.this, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Star_Plus_MainActivity.this, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
 
                 CustomTabsIntentHolder customTabsIntentHolder = new CustomTabsIntentHolder(intent, null);
 
                 customTabsIntentHolder.intent.setPackage("com.android.chrome");
                 customTabsIntentHolder.intent.setData(Uri.parse(Star_Plus_Splace_Activity.video_downloader.get(0).qureka_url));
-                CustomTabsUtils.startActivity(Star_Plus_MainActivity.this, customTabsIntentHolder.intent, customTabsIntentHolder.options);
+                ContextCompat.startActivity(Star_Plus_MainActivity.this, customTabsIntentHolder.intent, customTabsIntentHolder.options);
 
             }
         });

@@ -9,10 +9,11 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.obrelin.startplustvshow.R;
 import com.obrelin.startplustvshow.localad.CustomTabsIntentHolder;
-import com.obrelin.startplustvshow.localad.CustomTabsUtils;
 import com.obrelin.startplustvshow.localad.Star_Plus_Model;
 import com.obrelin.startplustvshow.localad.Star_Plus_Splace_Activity;
 
@@ -37,12 +38,12 @@ public class Functions {
                 Bundle extras = new Bundle();
                 extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(extras);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", CustomTabsUtils.getColor(activity, R.color.colorPrimary));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(activity, R.color.colorPrimary));
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 CustomTabsIntentHolder customTabsIntentHolder = new CustomTabsIntentHolder(intent, null);
                 customTabsIntentHolder.intent.setPackage("com.android.chrome");
                 customTabsIntentHolder.intent.setData(Uri.parse(config.qureka_url));
-                CustomTabsUtils.startActivity(activity, customTabsIntentHolder.intent, customTabsIntentHolder.options);
+                ContextCompat.startActivity(activity, customTabsIntentHolder.intent, customTabsIntentHolder.options);
                 dialog.dismiss();
             }
         });
