@@ -315,8 +315,8 @@ public class SinglePost extends AppCompatActivity {
                     }else {
                         if(video_downloader.get(0).check_ad_native.equals("startapp")){
                             top_ad.setVisibility(View.VISIBLE);
-                            imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-                            txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+                            imgFreeApp = findViewById(R.id.imgFreeApp);
+                            txtFreeApp = findViewById(R.id.txtFreeApp);
                             if (txtFreeApp != null) {
                                 txtFreeApp.setText("Loading Native Ad...");
                             }
@@ -666,19 +666,19 @@ public class SinglePost extends AppCompatActivity {
 
     private void showCustomDialog() {
         LayoutInflater inflaterTextView = LayoutInflater.from(this);
-        View viewTextView = inflaterTextView.inflate(R.layout.my_dialog, (ViewGroup) findViewById(android.R.id.content), false);
-        SeekBar seekBar = (SeekBar) viewTextView.findViewById(R.id.seekfont);
-        TextView textColor = (TextView) viewTextView.findViewById(R.id.fontdemo);
-        LinearLayout lin = (LinearLayout) viewTextView.findViewById(R.id.lin);
-        SwitchCompat switch0 = (SwitchCompat) viewTextView.findViewById(R.id.switch0);
-        SwitchCompat switch1 = (SwitchCompat) viewTextView.findViewById(R.id.switch1);
-        CheckBox cbBold = (CheckBox) viewTextView.findViewById(R.id.cbBold);
-        CheckBox cbUnderline = (CheckBox) viewTextView.findViewById(R.id.cbUnderline);
-        CheckBox cbItalic = (CheckBox) viewTextView.findViewById(R.id.cbItalic);
-        Button buttonOk = (Button) viewTextView.findViewById(R.id.buttonOk);
-        Button buttonReset = (Button) viewTextView.findViewById(R.id.buttonReset);
-        SpectrumPalette palette = (SpectrumPalette) viewTextView.findViewById(R.id.palette);
-        SpectrumPalette palette1 = (SpectrumPalette) viewTextView.findViewById(R.id.paletteBg);
+        View viewTextView = inflaterTextView.inflate(R.layout.my_dialog, findViewById(android.R.id.content), false);
+        SeekBar seekBar = viewTextView.findViewById(R.id.seekfont);
+        TextView textColor = viewTextView.findViewById(R.id.fontdemo);
+        LinearLayout lin = viewTextView.findViewById(R.id.lin);
+        SwitchCompat switch0 = viewTextView.findViewById(R.id.switch0);
+        SwitchCompat switch1 = viewTextView.findViewById(R.id.switch1);
+        CheckBox cbBold = viewTextView.findViewById(R.id.cbBold);
+        CheckBox cbUnderline = viewTextView.findViewById(R.id.cbUnderline);
+        CheckBox cbItalic = viewTextView.findViewById(R.id.cbItalic);
+        Button buttonOk = viewTextView.findViewById(R.id.buttonOk);
+        Button buttonReset = viewTextView.findViewById(R.id.buttonReset);
+        SpectrumPalette palette = viewTextView.findViewById(R.id.palette);
+        SpectrumPalette palette1 = viewTextView.findViewById(R.id.paletteBg);
 
         /*
          * for text

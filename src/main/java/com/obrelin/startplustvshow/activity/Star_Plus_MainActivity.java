@@ -114,7 +114,7 @@ public class Star_Plus_MainActivity extends AppCompatActivity {
 
     public void appnext_banner1() {
         try {
-            bannerView1 = (BannerView) findViewById(R.id.banner);
+            bannerView1 = findViewById(R.id.banner);
             bannerView1.setPlacementId(Star_Plus_Splace_Activity.video_downloader.get(0).appnext_banner_id);
             bannerView1.loadAd(new BannerAdRequest());
             bannerView1.setBannerSize(BannerSize.LARGE_BANNER);
@@ -135,7 +135,7 @@ public class Star_Plus_MainActivity extends AppCompatActivity {
 
     public void loadfbbanner() {
         try {
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, Star_Plus_Splace_Activity.video_downloader.get(0).fb_banner1, com.facebook.ads.AdSize.BANNER_320_50);
             adContainer.addView(adView);
             adView.loadAd();
@@ -176,8 +176,8 @@ public class Star_Plus_MainActivity extends AppCompatActivity {
                 // imgFreeApp and txtFreeApp stay null and the ad listener changes nothing.
                 top_ad.setVisibility(View.VISIBLE);
 
-                imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-                txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+                imgFreeApp = findViewById(R.id.imgFreeApp);
+                txtFreeApp = findViewById(R.id.txtFreeApp);
                 if (txtFreeApp != null) {
                     txtFreeApp.setText("Loading Native Ad...");
                 }

@@ -69,7 +69,7 @@ public class CategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_category, container, false);
 
         app = Projectx.getInstance();
-        recyclerView = (RecyclerView) view.findViewById(R.id.main_recycler);
+        recyclerView = view.findViewById(R.id.main_recycler);
         linProgress = view.findViewById(R.id.linProgress);
         adapter = new PaginationAdapterCategory(getActivity());
 

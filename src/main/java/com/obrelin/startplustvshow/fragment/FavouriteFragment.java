@@ -164,7 +164,7 @@ public class FavouriteFragment extends Fragment {
         // Failures while finding the banner view or reading the placement id are caught and
         // printed, so the fragment view is still created.
         try {
-            bannerView = (BannerView) inflate.findViewById(R.id.banner);
+            bannerView = inflate.findViewById(R.id.banner);
             bannerView.setPlacementId(Star_Plus_Splace_Activity.video_downloader.get(0).appnext_banner_id);
             bannerView.setBannerSize(BannerSize.LARGE_BANNER);
 
@@ -257,7 +257,7 @@ public class FavouriteFragment extends Fragment {
         inflate = view;
 
         app = Projectx.getInstance();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.main_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.main_recycler);
 
         linProgress = view.findViewById(R.id.linProgress);
         admobsmallnative = view.findViewById(R.id.admobsmallnative);

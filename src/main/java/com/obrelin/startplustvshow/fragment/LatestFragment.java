@@ -59,7 +59,7 @@ public class LatestFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
 
         app = Projectx.getInstance();
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.main_recycler);
+        RecyclerView recyclerView = view.findViewById(R.id.main_recycler);
         linProgress = view.findViewById(R.id.linProgress);
         adapter = new PaginationAdapterSubCategory(getActivity());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);

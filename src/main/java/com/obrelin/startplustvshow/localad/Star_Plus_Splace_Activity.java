@@ -81,7 +81,7 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
 
         mContext=this;
         isTimerStarted = false;
-        showingAd = (LinearLayout) findViewById(R.id.showingAd);
+        showingAd = findViewById(R.id.showingAd);
 
 
                         new Handler().postDelayed(new Runnable() {

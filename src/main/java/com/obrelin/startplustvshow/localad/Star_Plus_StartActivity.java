@@ -147,7 +147,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
      */
     public void appnext_banner1() {
         try {
-            bannerView1 = (BannerView) findViewById(R.id.banner1);
+            bannerView1 = findViewById(R.id.banner1);
             bannerView1.setPlacementId(Star_Plus_Splace_Activity.video_downloader.get(0).appnext_banner_id);
 
             BannerAdRequest bannerAdRequest = new BannerAdRequest();
@@ -178,7 +178,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
      */
     public void loadfbbanner(){
         try {
-            RelativeLayout adContainer = (RelativeLayout)findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
 
             com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, Star_Plus_Splace_Activity.video_downloader.get(0).fb_banner2, com.facebook.ads.AdSize.BANNER_320_50);
             adContainer.addView(adView);
@@ -207,13 +207,13 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
         setContentView(R.layout.activity_start);
         mContext = this;
         activity = this;
-        btn_getStarted = (Button) findViewById(R.id.btn_getStarted);
-        admobsmallnative = (TemplateView)findViewById(R.id.admobsmallnative);
+        btn_getStarted = findViewById(R.id.btn_getStarted);
+        admobsmallnative = findViewById(R.id.admobsmallnative);
         top_ad =findViewById(R.id.top_ad);
-        gameZope = (LinearLayout) findViewById(R.id.gameZope);
-        qureka = (LinearLayout) findViewById(R.id.qureka);
-        qureka_banner = (LinearLayout) findViewById(R.id.qureka_banner);
-        acion_qureka = (GifImageView) findViewById(R.id.acion_qureka);
+        gameZope = findViewById(R.id.gameZope);
+        qureka = findViewById(R.id.qureka);
+        qureka_banner = findViewById(R.id.qureka_banner);
+        acion_qureka = findViewById(R.id.acion_qureka);
 
 
         // Registered in onCreate and unregistered in onDestroy, so the receiver lives exactly as
@@ -303,8 +303,8 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
                 appnext_banner();
             }else if(Star_Plus_Splace_Activity.video_downloader.get(0).check_ad_native.equals("startapp")){
                 top_ad.setVisibility(View.VISIBLE);
-                imgFreeApp = (ImageView) findViewById(R.id.imgFreeApp);
-                txtFreeApp = (TextView) findViewById(R.id.txtFreeApp);
+                imgFreeApp = findViewById(R.id.imgFreeApp);
+                txtFreeApp = findViewById(R.id.txtFreeApp);
                 if (txtFreeApp != null) {
                     txtFreeApp.setText("Loading Native Ad...");
                 }
@@ -488,7 +488,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
      */
     public void appnext_banner() {
         try{
-            bannerView = (BannerView) findViewById(R.id.banner);
+            bannerView = findViewById(R.id.banner);
             bannerView.setPlacementId(Star_Plus_Splace_Activity.video_downloader.get(0).appnext_banner_id);
             bannerView.setBannerSize(BannerSize.LARGE_BANNER);
             BannerAdRequest bannerAdRequest = new BannerAdRequest();
@@ -572,7 +572,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
     private void inflateAd(NativeBannerAd nativeBannerAd) {
         // Drops any earlier registration before this ad is registered again below.
         nativeBannerAd.unregisterView();
-        nativeAdLayout = (NativeAdLayout) findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = findViewById(R.id.native_banner_ad_container);
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         // Inflated with attachToRoot false so it takes the container's layout params, then added
         // explicitly on the next line.

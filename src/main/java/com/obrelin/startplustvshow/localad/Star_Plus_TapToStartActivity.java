@@ -20,7 +20,7 @@ public class Star_Plus_TapToStartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tap_to_start);
 
-        Button btn_tapToStart = (Button) findViewById(R.id.btn_tapToStart);
+        Button btn_tapToStart = findViewById(R.id.btn_tapToStart);
         btn_tapToStart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ public class Functions {
         final Star_Plus_Model config = Star_Plus_Splace_Activity.video_downloader.get(0);
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.qureka_popup);
-        ImageView qureka_image = (ImageView) dialog.findViewById(R.id.qureka_image);
+        ImageView qureka_image = dialog.findViewById(R.id.qureka_image);
         Glide.with(activity).load(config.qureka_image_url).into(qureka_image);
         qureka_image.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -516,10 +516,10 @@ public class PaginationAdapterSubCategory extends RecyclerView.Adapter<RecyclerV
         public SubCategoryVH(View itemView) {
             super(itemView);
 
-            title = (TextView) itemView.findViewById(R.id.post_title);
-            post_desc = (TextView) itemView.findViewById(R.id.post_desc);
-            img = (ImageView) itemView.findViewById(R.id.post_poster);
-            progress = (ProgressBar) itemView.findViewById(R.id.progress);
+            title = itemView.findViewById(R.id.post_title);
+            post_desc = itemView.findViewById(R.id.post_desc);
+            img = itemView.findViewById(R.id.post_poster);
+            progress = itemView.findViewById(R.id.progress);
         }
     }
 
