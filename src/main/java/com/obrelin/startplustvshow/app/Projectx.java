@@ -18,7 +18,7 @@ import com.obrelin.startplustvshow.R;
 
 /**
  * Application subclass that other classes reach through getInstance(). It keeps every setting in
- * one SharedPreferences file named by PREFS, in private mode (0).
+ * one SharedPreferences file named by PREFS, in private mode.
  */
 public class Projectx extends Application {
 
@@ -83,11 +83,11 @@ public class Projectx extends Application {
             app.storeIntPreferences("font_size", Integer.parseInt(getString(R.string.font_size)));
         }
 
-        if (!getSharedPreferences(PREFS, 0).contains("font_color")) {
+        if (!getSharedPreferences(PREFS, MODE_PRIVATE).contains("font_color")) {
             app.storeIntPreferences("font_color", Color.BLACK);
         }
 
-        if (!getSharedPreferences(PREFS, 0).contains("bg_color")) {
+        if (!getSharedPreferences(PREFS, MODE_PRIVATE).contains("bg_color")) {
             app.storeIntPreferences("bg_color", android.R.color.transparent);
         }
 
@@ -112,53 +112,53 @@ public class Projectx extends Application {
     /*SharedPreferences*/
 
     public void storePreferences(String key, String value) {
-        getSharedPreferences(PREFS, 0).edit().putString(key, value).apply();
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     public String getStringPreferences(String key) {
-        return getSharedPreferences(PREFS, 0).getString(key, "");
+        return getSharedPreferences(PREFS, MODE_PRIVATE).getString(key, "");
     }
 
     public void clearPreference(String key) {
-        getSharedPreferences(PREFS, 0).edit().remove(key).apply();
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().remove(key).apply();
     }
 
     public void storeIntPreferences(String key, int value) {
-        getSharedPreferences(PREFS, 0).edit().putInt(key, value).apply();
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
     public void storeLongPreferences(String key, Long value) {
-        getSharedPreferences(PREFS, 0).edit().putLong(key, value).apply();
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().putLong(key, value).apply();
     }
 
     /**
      * A missing key reads as -1, unlike getIntPreferencesBg, where it reads as 0.
      */
     public int getIntPreferences(String key) {
-        return getSharedPreferences(PREFS, 0).getInt(key, -1);
+        return getSharedPreferences(PREFS, MODE_PRIVATE).getInt(key, -1);
     }
 
     public Long getLongPreferences(String key) {
-        return getSharedPreferences(PREFS, 0).getLong(key, 0);
+        return getSharedPreferences(PREFS, MODE_PRIVATE).getLong(key, 0);
     }
 
     public int getIntPreferencesBg(String key) {
-        return getSharedPreferences(PREFS, 0).getInt(key, 0);
+        return getSharedPreferences(PREFS, MODE_PRIVATE).getInt(key, 0);
     }
 
     public void storeBools(String key, boolean value) {
-        getSharedPreferences(PREFS, 0).edit().putBoolean(key, value).apply();
+        getSharedPreferences(PREFS, MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 
     public boolean getBools(String key) {
-        return getSharedPreferences(PREFS, 0).getBoolean(key, false);
+        return getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean(key, false);
     }
 
     /**
      * Defaults to true, so vibration and sound stay on until they are stored as false.
      */
     public boolean getBoolsT(String key) {
-        return getSharedPreferences(PREFS, 0).getBoolean(key, true);
+        return getSharedPreferences(PREFS, MODE_PRIVATE).getBoolean(key, true);
     }
 
     public boolean isNetworkConnected() {
@@ -173,7 +173,7 @@ public class Projectx extends Application {
         if (app.getBoolsT("vibration")) {
             // VibrationEffect exists only from API 26. Older devices fall back to vibrate(long),
             // and both paths vibrate for 100 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 v.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE));
             } else {
                 v.vibrate(100);

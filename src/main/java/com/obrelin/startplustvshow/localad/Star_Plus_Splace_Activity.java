@@ -90,7 +90,7 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
 
                                 try {
 
-                                    if (Build.VERSION.SDK_INT > 21) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                                         if (checkPermission()) {
                                             getdata_Snaptube();
                                             starttimer();

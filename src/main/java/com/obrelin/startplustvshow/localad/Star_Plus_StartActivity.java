@@ -409,7 +409,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
                 Bundle extras = new Bundle();
                 // The SESSION extra with a null binder marks the intent as a custom-tab request
                 // without a session. putBinder needs API 18, hence the check.
-                if (Build.VERSION.SDK_INT >= 18)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent1.putExtras(extras);
                 intent1.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Star_Plus_StartActivity.this, R.color.colorPrimary));
@@ -430,7 +430,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
 
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 Bundle extras = new Bundle();
-                if (Build.VERSION.SDK_INT >= 18)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent1.putExtras(extras);
                 intent1.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Star_Plus_StartActivity.this, R.color.colorPrimary));
@@ -449,7 +449,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
 
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 Bundle extras = new Bundle();
-                if (Build.VERSION.SDK_INT >= 18)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent1.putExtras(extras);
                 intent1.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Star_Plus_StartActivity.this, R.color.colorPrimary));
@@ -468,7 +468,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
 
                 Intent intent1 = new Intent(Intent.ACTION_VIEW);
                 Bundle extras = new Bundle();
-                if (Build.VERSION.SDK_INT >= 18)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2)
                     extras.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent1.putExtras(extras);
                 intent1.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Star_Plus_StartActivity.this, R.color.colorPrimary));
