@@ -356,7 +356,6 @@ public class SinglePost extends AppCompatActivity {
 
                     Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
                     Bundle b = new Bundle();
-                    int i = android.os.Build.VERSION.SDK_INT;
                     // The session extra is present but null; the Custom Tabs protocol uses the
                     // presence of this key to open the page as a custom tab rather than a plain
                     // browser view.
@@ -381,7 +380,6 @@ public class SinglePost extends AppCompatActivity {
 
                     Intent customTabIntent = new Intent(Intent.ACTION_VIEW);
                     Bundle b = new Bundle();
-                    int i = android.os.Build.VERSION.SDK_INT;
                     b.putBinder("android.support.customtabs.extra.SESSION", null);
 
                     customTabIntent.putExtras(b);

@@ -127,13 +127,11 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
 
 
                 try {
-                    JSONObject js = new JSONObject(String.valueOf(response));
-
-                    success = js.getInt("success");
+                    success = response.getInt("success");
                     // A reply without entries leaves the start screen to the timer.
-                    if (success == 1 && js.getJSONArray("data").length() > 0) {
+                    if (success == 1 && response.getJSONArray("data").length() > 0) {
 
-                        JSONArray videoDownloader = js.getJSONArray("data");
+                        JSONArray videoDownloader = response.getJSONArray("data");
                         // This reply's configuration replaces the one of an earlier launch.
                         video_downloader.clear();
                         for (int i = 0; i < videoDownloader.length(); i++) {
@@ -562,9 +560,7 @@ public class Star_Plus_Splace_Activity extends AppCompatActivity  {
                 Log.e("ResponseImpression : ", response.toString());
 
                 try {
-                    JSONObject js = new JSONObject(String.valueOf(response));
-
-                    success_impression = js.getInt("success");
+                    success_impression = response.getInt("success");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -644,11 +644,9 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
                     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
                         Log.e("Response : ", response.toString());
                         try {
-                            // Re-parses the response from its string form. getInt throws
-                            // JSONException when "success" is missing or not numeric, and success
-                            // then keeps its previous value.
-                            JSONObject obj = new JSONObject(String.valueOf(response));
-                            success = obj.getInt("success");
+                            // getInt throws JSONException when "success" is missing or not
+                            // numeric, and success then keeps its previous value.
+                            success = response.getInt("success");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -857,10 +855,9 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
                     public void onSuccess(int statusCode, cz.msebera.android.httpclient.Header[] headers, JSONObject response) {
                         Log.e("ResponseImpression : ", response.toString());
                         try {
-                            JSONObject obj = new JSONObject(String.valueOf(response));
                             // Same parsing as updatecounter; success_impression stays unchanged
                             // when the key is missing or not numeric.
-                            success_impression = obj.getInt("success");
+                            success_impression = response.getInt("success");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
