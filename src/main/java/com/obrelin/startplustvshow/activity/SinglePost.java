@@ -149,7 +149,7 @@ public class SinglePost extends AppCompatActivity {
      * Loads one AdMob native ad into the small template. The template is made visible only once an
      * ad arrives.
      */
-    public void loadBanner(){
+    public void loadAdmobNative(){
 
 
         // Initialize the Google Mobile Ads SDK.
@@ -305,7 +305,7 @@ public class SinglePost extends AppCompatActivity {
             // Selects one native ad network by name; a value matching none of the four shows no
             // native ad.
             if(video_downloader.get(0).check_ad_native.equals("admob")){
-                loadBanner();
+                loadAdmobNative();
             }else {
                 if(video_downloader.get(0).check_ad_native.equals("fb")){
                     loadnative_bannerad();

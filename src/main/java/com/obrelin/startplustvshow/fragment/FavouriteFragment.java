@@ -66,7 +66,7 @@ public class FavouriteFragment extends Fragment {
     private LinearLayoutManager linearLayoutManager;
     private PaginationAdapterSubCategory adapter;
     LinearLayout linProgress;
-    View inflate;
+    View rootView;
     private Projectx app;
     private LinearLayout adView;
     private BannerView bannerView;
@@ -113,7 +113,7 @@ public class FavouriteFragment extends Fragment {
 
         // Views from an earlier registration are released before the new layout is registered.
         nativeBannerAd.unregisterView();
-        nativeAdLayout =inflate. findViewById(R.id.native_banner_ad_container);
+        nativeAdLayout = rootView.findViewById(R.id.native_banner_ad_container);
 
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -164,7 +164,7 @@ public class FavouriteFragment extends Fragment {
         // Failures while finding the banner view or reading the placement id are caught and
         // printed, so the fragment view is still created.
         try {
-            bannerView = inflate.findViewById(R.id.banner);
+            bannerView = rootView.findViewById(R.id.banner);
             bannerView.setPlacementId(Star_Plus_Splace_Activity.video_downloader.get(0).appnext_banner_id);
             bannerView.setBannerSize(BannerSize.LARGE_BANNER);
 
@@ -186,7 +186,7 @@ public class FavouriteFragment extends Fragment {
 
     }
 
-    public void loadBanner(){
+    public void loadAdmobNative(){
         // The SDK is initialised on every call, before the loader is built with the native unit
         // id.
         MobileAds.initialize(getContext(),Star_Plus_Splace_Activity.video_downloader.get(0).admob_appid);
@@ -194,8 +194,8 @@ public class FavouriteFragment extends Fragment {
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                        inflate.findViewById(R.id.admobsmallnative).setVisibility(View.VISIBLE);
-                        TemplateView template = inflate.findViewById(R.id.admobsmallnative);
+                        rootView.findViewById(R.id.admobsmallnative).setVisibility(View.VISIBLE);
+                        TemplateView template = rootView.findViewById(R.id.admobsmallnative);
                         template.setNativeAd(unifiedNativeAd);
                     }
                 })
@@ -254,7 +254,7 @@ public class FavouriteFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_latest, container, false);
-        inflate = view;
+        rootView = view;
 
         app = Projectx.getInstance();
         RecyclerView recyclerView = view.findViewById(R.id.main_recycler);
@@ -266,14 +266,14 @@ public class FavouriteFragment extends Fragment {
         adapter = new PaginationAdapterSubCategory(getActivity());
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
-        // This guard is the only check before get(0). loadBanner, loadnative_bannerad and
+        // This guard is the only check before get(0). loadAdmobNative, loadnative_bannerad and
         // appnext_banner all index the list directly and rely on it.
         if (Star_Plus_Splace_Activity.video_downloader != null && Star_Plus_Splace_Activity.video_downloader.size() > 0) {
 
             // Exactly one ad network is chosen by check_ad_native. Any value other than these four
             // loads no ad.
             if (Star_Plus_Splace_Activity.video_downloader.get(0).check_ad_native.equals("admob")) {
-                loadBanner();
+                loadAdmobNative();
             } else if (Star_Plus_Splace_Activity.video_downloader.get(0).check_ad_native.equals("fb")) {
                 loadnative_bannerad();
 

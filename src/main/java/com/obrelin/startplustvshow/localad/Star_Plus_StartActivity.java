@@ -292,7 +292,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
 
             if(Star_Plus_Splace_Activity.video_downloader.get(0).check_ad_native.equals("admob"))
             {
-                loadBanner();
+                loadAdmobNative();
             }else
             if(Star_Plus_Splace_Activity.video_downloader.get(0).check_ad_native.equals("fb"))
             {
@@ -516,7 +516,7 @@ public class Star_Plus_StartActivity extends AppCompatActivity {
      * Loads an AdMob unified native ad into the admobsmallnative template. The template is made
      * visible only once an ad arrives.
      */
-    public void loadBanner(){
+    public void loadAdmobNative(){
         MobileAds.initialize(this,Star_Plus_Splace_Activity.video_downloader.get(0).admob_appid);
         AdLoader adLoader = new AdLoader.Builder(this, Star_Plus_Splace_Activity.video_downloader.get(0).admob_nativeid)
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
