@@ -451,16 +451,15 @@ public class SinglePost extends AppCompatActivity {
     }
 
     /**
-     * Parses myDate with the first pattern and formats it with the second; the local names are
-     * swapped relative to the parameters, but the direction is input to output. Throws
-     * ParseException when myDate does not match the first pattern.
+     * Parses myDate with the first pattern and formats it with the second. Throws ParseException
+     * when myDate does not match the first pattern.
      */
     public static String converDateFormate(String initDateFormat, String endDateFormat, String myDate) throws ParseException {
-        SimpleDateFormat inSDF = new SimpleDateFormat(endDateFormat);
-        SimpleDateFormat outSDF = new SimpleDateFormat(initDateFormat);
+        SimpleDateFormat outSDF = new SimpleDateFormat(endDateFormat);
+        SimpleDateFormat inSDF = new SimpleDateFormat(initDateFormat);
 
-        Date resultTime = outSDF.parse(myDate);
-        String endDate = inSDF.format(resultTime);
+        Date resultTime = inSDF.parse(myDate);
+        String endDate = outSDF.format(resultTime);
         System.out.println(endDate+"");
         return endDate;
     }

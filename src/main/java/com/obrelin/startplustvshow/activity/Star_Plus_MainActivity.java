@@ -302,11 +302,10 @@ public class Star_Plus_MainActivity extends AppCompatActivity {
                     case R.id.share_app:
                         Intent myIntent = new Intent();
                         myIntent.setAction(Intent.ACTION_SEND);
-                        // Despite its name, this holds the full store URL built from this app's
-                        // package name.
-                        final String appPackageName =
+                        // The store URL built from this app's package name.
+                        final String appStoreUrl =
                                 "https://play.google.com/store/apps/details?id=" + getApplication().getPackageName();
-                        myIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: " + appPackageName);
+                        myIntent.putExtra(Intent.EXTRA_TEXT, "Hey check out my app at: " + appStoreUrl);
                         myIntent.setType("text/plain");
                         startActivity(myIntent);
                         drawerLayout.closeDrawers();

@@ -56,7 +56,7 @@ public class PaginationAdapterSubCategory extends RecyclerView.Adapter<RecyclerV
         subCategories = new ArrayList<>();
     }
 
-    public List<SubCategory> getMovies() {
+    public List<SubCategory> getSubCategories() {
         return subCategories;
     }
 
@@ -64,7 +64,7 @@ public class PaginationAdapterSubCategory extends RecyclerView.Adapter<RecyclerV
      * Replaces the list reference without notifying the adapter; the caller has to trigger a
      * refresh.
      */
-    public void setMovies(List<SubCategory> subCategories) {
+    public void setSubCategories(List<SubCategory> subCategories) {
         this.subCategories = subCategories;
     }
 
@@ -427,7 +427,7 @@ public class PaginationAdapterSubCategory extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public int getItemCount() {
-        // A null list, which setMovies can install, counts as zero items.
+        // A null list, which setSubCategories can install, counts as zero items.
         return subCategories == null ? 0 : subCategories.size();
     }
 
@@ -445,9 +445,9 @@ public class PaginationAdapterSubCategory extends RecyclerView.Adapter<RecyclerV
         notifyItemInserted(subCategories.size() - 1);
     }
 
-    public void addAll(List<SubCategory> moveResults) {
+    public void addAll(List<SubCategory> results) {
         // Adds one item at a time, so each element gets its own insert notification.
-        for (SubCategory result : moveResults) {
+        for (SubCategory result : results) {
             add(result);
         }
     }
