@@ -662,20 +662,20 @@ public class SinglePost extends AppCompatActivity {
     }
 
     private void showCustomDialog() {
-        LayoutInflater inflaterTextView = LayoutInflater.from(this);
-        View viewTextView = inflaterTextView.inflate(R.layout.my_dialog, findViewById(android.R.id.content), false);
-        SeekBar seekBar = viewTextView.findViewById(R.id.seekfont);
-        TextView textColor = viewTextView.findViewById(R.id.fontdemo);
-        LinearLayout lin = viewTextView.findViewById(R.id.lin);
-        SwitchCompat switch0 = viewTextView.findViewById(R.id.switch0);
-        SwitchCompat switch1 = viewTextView.findViewById(R.id.switch1);
-        CheckBox cbBold = viewTextView.findViewById(R.id.cbBold);
-        CheckBox cbUnderline = viewTextView.findViewById(R.id.cbUnderline);
-        CheckBox cbItalic = viewTextView.findViewById(R.id.cbItalic);
-        Button buttonOk = viewTextView.findViewById(R.id.buttonOk);
-        Button buttonReset = viewTextView.findViewById(R.id.buttonReset);
-        SpectrumPalette palette = viewTextView.findViewById(R.id.palette);
-        SpectrumPalette palette1 = viewTextView.findViewById(R.id.paletteBg);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View dialogView = inflater.inflate(R.layout.my_dialog, findViewById(android.R.id.content), false);
+        SeekBar seekBar = dialogView.findViewById(R.id.seekfont);
+        TextView textColor = dialogView.findViewById(R.id.fontdemo);
+        LinearLayout lin = dialogView.findViewById(R.id.lin);
+        SwitchCompat switch0 = dialogView.findViewById(R.id.switch0);
+        SwitchCompat switch1 = dialogView.findViewById(R.id.switch1);
+        CheckBox cbBold = dialogView.findViewById(R.id.cbBold);
+        CheckBox cbUnderline = dialogView.findViewById(R.id.cbUnderline);
+        CheckBox cbItalic = dialogView.findViewById(R.id.cbItalic);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
+        Button buttonReset = dialogView.findViewById(R.id.buttonReset);
+        SpectrumPalette palette = dialogView.findViewById(R.id.palette);
+        SpectrumPalette paletteBg = dialogView.findViewById(R.id.paletteBg);
 
         /*
          * for text
@@ -733,55 +733,55 @@ public class SinglePost extends AppCompatActivity {
        /*
                  * for checkbox
                  * */
-        final int[] a = {app.getIntPreferences("font_style")};
+        final int[] fontStyle = {app.getIntPreferences("font_style")};
         // Style codes shared with setupContent and the listeners below: 0 plain, 1 underline, 8
         // italic, 9 italic+underline, 100 bold, 101 bold+underline, 110 bold+italic, 111
         // bold+italic+underline. Any other value leaves the preview typeface and flags as they
         // are.
-        if (a[0] == 0){
+        if (fontStyle[0] == 0){
             cbBold.setChecked(false);
             cbItalic.setChecked(false);
             cbUnderline.setChecked(false);
 
             textColor.setPaintFlags(0);
             textColor.setTypeface(null, Typeface.NORMAL);
-        }else if (a[0] == 1) {
+        }else if (fontStyle[0] == 1) {
             cbBold.setChecked(false);
             cbItalic.setChecked(false);
             cbUnderline.setChecked(true);
             textColor.setTypeface(null, Typeface.NORMAL);
             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        }else if (a[0] == 8){
+        }else if (fontStyle[0] == 8){
             cbBold.setChecked(false);
             cbItalic.setChecked(true);
             cbUnderline.setChecked(false);
             textColor.setPaintFlags(0);
             textColor.setTypeface(null, Typeface.ITALIC);
-        }else if (a[0] == 9) {
+        }else if (fontStyle[0] == 9) {
             cbBold.setChecked(false);
             cbItalic.setChecked(true);
             cbUnderline.setChecked(true);
             textColor.setTypeface(null, Typeface.ITALIC);
             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        }else if (a[0] == 100){
+        }else if (fontStyle[0] == 100){
             cbBold.setChecked(true);
             cbItalic.setChecked(false);
             cbUnderline.setChecked(false);
             textColor.setPaintFlags(0);
             textColor.setTypeface(null, Typeface.BOLD);
-        }else if (a[0] == 101) {
+        }else if (fontStyle[0] == 101) {
             cbBold.setChecked(true);
             cbItalic.setChecked(false);
             cbUnderline.setChecked(true);
             textColor.setTypeface(null, Typeface.BOLD);
             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        }else if (a[0] == 110){
+        }else if (fontStyle[0] == 110){
             cbBold.setChecked(true);
             cbItalic.setChecked(true);
             cbUnderline.setChecked(false);
             textColor.setPaintFlags(0);
             textColor.setTypeface(null, Typeface.BOLD_ITALIC);
-        }else if (a[0] == 111) {
+        }else if (fontStyle[0] == 111) {
             cbBold.setChecked(true);
             cbItalic.setChecked(true);
             cbUnderline.setChecked(true);
@@ -797,11 +797,11 @@ public class SinglePost extends AppCompatActivity {
                 if (cbBold.isChecked()){
                     if (cbItalic.isChecked()){
                         if (cbUnderline.isChecked()){
-                            a[0] = 111;
+                            fontStyle[0] = 111;
                             textColor.setTypeface(null, Typeface.BOLD_ITALIC);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 110;
+                            fontStyle[0] = 110;
                             // Setting the paint flags to 0 clears underline, together with every
                             // other paint flag on the view.
                             textColor.setPaintFlags(0);
@@ -809,11 +809,11 @@ public class SinglePost extends AppCompatActivity {
                         }
                     }else {
                         if (cbUnderline.isChecked()){
-                            a[0] = 101;
+                            fontStyle[0] = 101;
                             textColor.setTypeface(null, Typeface.BOLD);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 100;
+                            fontStyle[0] = 100;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.BOLD);
                         }
@@ -821,21 +821,21 @@ public class SinglePost extends AppCompatActivity {
                 }else {
                     if (cbItalic.isChecked()){
                         if (cbUnderline.isChecked()){
-                            a[0] = 9;
+                            fontStyle[0] = 9;
                             textColor.setTypeface(null, Typeface.ITALIC);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 8;
+                            fontStyle[0] = 8;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.ITALIC);
                         }
                     }else {
                         if (cbUnderline.isChecked()){
-                            a[0] = 1;
+                            fontStyle[0] = 1;
                             textColor.setTypeface(null, Typeface.NORMAL);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 0;
+                            fontStyle[0] = 0;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.NORMAL);
 
@@ -852,21 +852,21 @@ public class SinglePost extends AppCompatActivity {
                 if (cbBold.isChecked()){
                     if (cbItalic.isChecked()){
                         if (cbUnderline.isChecked()){
-                            a[0] = 111;
+                            fontStyle[0] = 111;
                             textColor.setTypeface(null, Typeface.BOLD_ITALIC);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 110;
+                            fontStyle[0] = 110;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.BOLD_ITALIC);
                         }
                     }else {
                         if (cbUnderline.isChecked()){
-                            a[0] = 101;
+                            fontStyle[0] = 101;
                             textColor.setTypeface(null, Typeface.BOLD);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 100;
+                            fontStyle[0] = 100;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.BOLD);
                         }
@@ -874,21 +874,21 @@ public class SinglePost extends AppCompatActivity {
                 }else {
                     if (cbItalic.isChecked()){
                         if (cbUnderline.isChecked()){
-                            a[0] = 9;
+                            fontStyle[0] = 9;
                             textColor.setTypeface(null, Typeface.ITALIC);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 8;
+                            fontStyle[0] = 8;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.ITALIC);
                         }
                     }else {
                         if (cbUnderline.isChecked()){
-                            a[0] = 1;
+                            fontStyle[0] = 1;
                             textColor.setTypeface(null, Typeface.NORMAL);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 0;
+                            fontStyle[0] = 0;
                             textColor.setTypeface(null, Typeface.NORMAL);
                             textColor.setPaintFlags(0);
 
@@ -905,21 +905,21 @@ public class SinglePost extends AppCompatActivity {
                 if (cbBold.isChecked()){
                     if (cbItalic.isChecked()){
                         if (cbUnderline.isChecked()){
-                            a[0] = 111;
+                            fontStyle[0] = 111;
                             textColor.setTypeface(null, Typeface.BOLD_ITALIC);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 110;
+                            fontStyle[0] = 110;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.BOLD_ITALIC);
                         }
                     }else {
                         if (cbUnderline.isChecked()){
-                            a[0] = 101;
+                            fontStyle[0] = 101;
                             textColor.setTypeface(null, Typeface.BOLD);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 100;
+                            fontStyle[0] = 100;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.BOLD);
                         }
@@ -927,21 +927,21 @@ public class SinglePost extends AppCompatActivity {
                 }else {
                     if (cbItalic.isChecked()){
                         if (cbUnderline.isChecked()){
-                            a[0] = 9;
+                            fontStyle[0] = 9;
                             textColor.setTypeface(null, Typeface.ITALIC);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 8;
+                            fontStyle[0] = 8;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.ITALIC);
                         }
                     }else {
                         if (cbUnderline.isChecked()){
-                            a[0] = 1;
+                            fontStyle[0] = 1;
                             textColor.setTypeface(null, Typeface.NORMAL);
                             textColor.setPaintFlags(textColor.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                         }else {
-                            a[0] = 0;
+                            fontStyle[0] = 0;
                             textColor.setPaintFlags(0);
                             textColor.setTypeface(null, Typeface.NORMAL);
 
@@ -989,8 +989,8 @@ public class SinglePost extends AppCompatActivity {
         /*
          * for bg color
          * */
-        palette1.setSelectedColor(app.getIntPreferences("bg_color"));
-        palette1.setOnColorSelectedListener(new SpectrumPalette.OnColorSelectedListener() {
+        paletteBg.setSelectedColor(app.getIntPreferences("bg_color"));
+        paletteBg.setOnColorSelectedListener(new SpectrumPalette.OnColorSelectedListener() {
             @Override
             public void onColorSelected(int color) {
                 lin.setBackgroundColor(color);
@@ -1001,7 +1001,7 @@ public class SinglePost extends AppCompatActivity {
 
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.setView(viewTextView);
+        dialogBuilder.setView(dialogView);
         final AlertDialog dialog = dialogBuilder.create();
         // Touching outside and the back key are both blocked, so only OK closes the dialog. Reset
         // does not close it.
@@ -1016,7 +1016,7 @@ public class SinglePost extends AppCompatActivity {
                 app.vibrate_sound();
                 // Style is saved here, and setupContent redraws the post body with every saved
                 // setting; before this, changes show only in the preview.
-                app.storeIntPreferences("font_style",a[0]);
+                app.storeIntPreferences("font_style",fontStyle[0]);
                 setupContent();
                 dialog.dismiss();
             }
@@ -1031,7 +1031,7 @@ public class SinglePost extends AppCompatActivity {
                  * */
                 app.resetDefaults();
                 palette.setSelectedColor(app.getIntPreferences("font_color"));
-                palette1.setSelectedColor(app.getIntPreferences("bg_color"));
+                paletteBg.setSelectedColor(app.getIntPreferences("bg_color"));
                 seekBar.setProgress(app.getIntPreferences("font_size") - 15);
                 if (app.getIntPreferences("bg_color") == android.R.color.transparent){
                     lin.setBackground(getResources().getDrawable(R.drawable.defaultbgimg));
